@@ -8,7 +8,7 @@ import java.nio.ByteBuffer
  * Carries MeteringMode beside the standard types. With an instance manager, any other object is
  * written as its instance identifier, and identifiers are read back into their instances.
  */
-public open class PigeonCodec(private val instanceManager: PigeonInstanceManager? = null) :
+public class PigeonCodec(private val instanceManager: PigeonInstanceManager? = null) :
     StandardMessageCodec() {
   override fun readValueOfType(type: Byte, buffer: ByteBuffer): Any? {
     return when (type) {

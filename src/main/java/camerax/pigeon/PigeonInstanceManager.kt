@@ -14,14 +14,11 @@ public class PigeonInstanceManager {
   public fun containsInstance(instance: Any?): Boolean = identifiers.containsKey(instance)
 
   public fun addDartCreatedInstance(instance: Any, identifier: Long) {
-    require(identifier >= 0 && !instances.containsKey(identifier)) {
-      "Identifier $identifier is negative or already in use."
-    }
+    require(!instances.containsKey(identifier)) { "Identifier $identifier is already in use." }
     add(instance, identifier)
   }
 
   public fun addHostCreatedInstance(instance: Any): Long {
-    require(!containsInstance(instance)) { "Instance of ${instance.javaClass} has already been added." }
     while (instances.containsKey(nextIdentifier)) nextIdentifier++
     add(instance, nextIdentifier)
     return nextIdentifier++

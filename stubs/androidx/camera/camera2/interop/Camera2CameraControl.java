@@ -12,25 +12,20 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class Camera2CameraControl {
-     private final CameraControl cameraControl;
      private CaptureRequestOptions options = new CaptureRequestOptions(Map.of());
 
-     private Camera2CameraControl(final CameraControl cameraControl) {
-          this.cameraControl = cameraControl;
-     }
-
      public static Camera2CameraControl from(final CameraControl cameraControl) {
-          return new Camera2CameraControl(cameraControl);
+          return new Camera2CameraControl();
      }
 
-     public synchronized ListenableFuture<Void> addCaptureRequestOptions(final CaptureRequestOptions added) {
+     public ListenableFuture<Void> addCaptureRequestOptions(final CaptureRequestOptions added) {
           final Map<CaptureRequest.Key<?>, Object> merged = new LinkedHashMap<>(options.options);
           merged.putAll(added.options);
           options = new CaptureRequestOptions(merged);
           return Futures.immediateVoidFuture();
      }
 
-     public synchronized CaptureRequestOptions getCaptureRequestOptions() {
+     public CaptureRequestOptions getCaptureRequestOptions() {
           return options;
      }
 }

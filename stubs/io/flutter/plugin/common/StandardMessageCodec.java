@@ -79,9 +79,6 @@ public class StandardMessageCodec implements MessageCodec<Object> {
      }
 
      protected final Object readValue(final ByteBuffer buffer) {
-          if (!buffer.hasRemaining()) {
-               throw new IllegalArgumentException("Message corrupted");
-          }
           return readValueOfType(buffer.get(), buffer);
      }
 
