@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 
 public final class AnalyticsExecutor extends ThreadPoolExecutor {
      // Pool sizes and keep-alive are fixed; the size and time arguments are ignored.
-     public AnalyticsExecutor(final FirebaseAnalytics firebaseAnalytics, final int i, final int i2, final long n, final TimeUnit timeUnit, final BlockingQueue blockingQueue) {
+     public AnalyticsExecutor(final FirebaseAnalytics firebaseAnalytics, final int corePoolSize, final int maximumPoolSize, final long keepAliveTime, final TimeUnit timeUnit, final BlockingQueue blockingQueue) {
           // At most one worker thread, so tasks run one at a time; it stops after 30 idle units of
           // the given timeUnit.
           super(0, 1, 30L, timeUnit, blockingQueue);

@@ -22,42 +22,42 @@ public final class MeasurementBridge implements MeasurementApi {
      }
     
      @Override
-     public final void logEvent(final String s, final String s2, final Bundle bundle) {
+     public final void logEvent(final String origin, final String name, final Bundle bundle) {
           // The same-named zza and zzb overloads are picked by argument types alone, so changing a
           // parameter type can silently route to another call.
-          measurement.zza(s, s2, bundle);
+          measurement.zza(origin, name, bundle);
      }
     
      @Override
-     public final List getConditionalUserProperties(final String s, final String s2) {
-          return measurement.zza(s, s2);
+     public final List getConditionalUserProperties(final String name, final String namePrefix) {
+          return measurement.zza(name, namePrefix);
      }
     
      @Override
-     public final Map getUserProperties(final String s, final String s2, final boolean b) {
-          return measurement.zza(s, s2, b);
+     public final Map getUserProperties(final String name, final String namePrefix, final boolean includeInternal) {
+          return measurement.zza(name, namePrefix, includeInternal);
      }
     
      @Override
-     public final void clearConditionalUserProperty(final String s, final String s2, final Bundle bundle) {
+     public final void clearConditionalUserProperty(final String name, final String clearEventName, final Bundle bundle) {
           // Clearing uses zzb with the same arguments that logging passes to zza; swapping the two
           // names changes behavior.
-          measurement.zzb(s, s2, bundle);
+          measurement.zzb(name, clearEventName, bundle);
      }
     
      @Override
-     public final int getMaxUserProperties(final String s) {
-          return measurement.zza(s);
+     public final int getMaxUserProperties(final String origin) {
+          return measurement.zza(origin);
      }
     
      @Override
-     public final void beginAdUnitExposure(final String s) {
-          measurement.zzb(s);
+     public final void beginAdUnitExposure(final String adUnitId) {
+          measurement.zzb(adUnitId);
      }
     
      @Override
-     public final void endAdUnitExposure(final String s) {
-          measurement.zzc(s);
+     public final void endAdUnitExposure(final String adUnitId) {
+          measurement.zzc(adUnitId);
      }
     
      @Override
