@@ -78,14 +78,14 @@ public abstract class Camera2CameraControlHostApi(
 
   public companion object {
     @Suppress("LocalVariableName")
-    public fun `handleFromCameraControl`(api: Camera2CameraControlHostApi, message: Any?, reply:
+    public fun handleFromCameraControl(api: Camera2CameraControlHostApi, message: Any?, reply:
         BasicMessageChannel.Reply<Any?>) {
       val args = message as List<Any?>
       val identifierArg = args[0] as Long
       val cameraControlArg = args[1] as CameraControl
       val wrapped: List<Any?> = try {
         // The wrapper is stored under the identifier chosen by Dart.
-        api.pigeonRegistrar.instanceManager.addDartCreatedInstance(api.`fromCameraControl`(cameraControlArg), identifierArg);
+        api.pigeonRegistrar.instanceManager.addDartCreatedInstance(api.fromCameraControl(cameraControlArg), identifierArg)
         listOf(null)
       } catch (exception: Throwable) {
         PigeonUtils.wrapError(exception)
@@ -94,14 +94,14 @@ public abstract class Camera2CameraControlHostApi(
     }
 
     @Suppress("LocalVariableName")
-    public fun `handleAddCaptureRequestOptions`(api: Camera2CameraControlHostApi, message: Any?,
+    public fun handleAddCaptureRequestOptions(api: Camera2CameraControlHostApi, message: Any?,
         reply: BasicMessageChannel.Reply<Any?>) {
       val args = message as List<Any?>
       val pigeonInstanceArg = args[0] as Camera2CameraControl
       val optionsArg = args[1] as CaptureRequestOptions
       // Unlike the other handlers, the reply is sent from the callback rather than after a try
       // block.
-      api.`addCaptureRequestOptions`(pigeonInstanceArg, optionsArg) {
+      api.addCaptureRequestOptions(pigeonInstanceArg, optionsArg) {
         if (it.isFailure) {
           // isFailure guarantees a non-null exception, so the non-null assertion cannot throw
           // here.

@@ -100,7 +100,7 @@ public abstract class FocusMeteringActionBuilderHostApi(
 
   public companion object {
     @Suppress("LocalVariableName")
-    public fun `handleDefaultConstructor`(api: FocusMeteringActionBuilderHostApi, message: Any?,
+    public fun handleDefaultConstructor(api: FocusMeteringActionBuilderHostApi, message: Any?,
         reply: BasicMessageChannel.Reply<Any?>) {
       // The arguments are positional and must match the order Dart sends: the identifier first,
       // then the point.
@@ -111,7 +111,7 @@ public abstract class FocusMeteringActionBuilderHostApi(
         // Dart chose the identifier, and the new builder is registered under it, not under a
         // host-chosen one.
         api.pigeonRegistrar.instanceManager.addDartCreatedInstance(api.
-        `createBuilder`(pointArg), identifierArg);
+        createBuilder(pointArg), identifierArg)
         // A single null element is the success reply for a call that returns nothing.
         listOf(null)
       } catch (exception: Throwable) {
@@ -121,13 +121,13 @@ public abstract class FocusMeteringActionBuilderHostApi(
     }
 
     @Suppress("LocalVariableName")
-    public fun `handleBuild`(api: FocusMeteringActionBuilderHostApi, message: Any?, reply:
+    public fun handleBuild(api: FocusMeteringActionBuilderHostApi, message: Any?, reply:
         BasicMessageChannel.Reply<Any?>) {
       val args = message as List<Any?>
       val pigeonInstanceArg = args[0] as FocusMeteringAction.Builder
       val wrapped: List<Any?> = try {
         // The built FocusMeteringAction is the single element of the success reply.
-        listOf(api.`build`(pigeonInstanceArg))
+        listOf(api.build(pigeonInstanceArg))
       } catch (exception: Throwable) {
         PigeonUtils.wrapError(exception)
       }
@@ -135,7 +135,7 @@ public abstract class FocusMeteringActionBuilderHostApi(
     }
 
     @Suppress("LocalVariableName")
-    public fun `handleWithMode`(api: FocusMeteringActionBuilderHostApi, message: Any?, reply:
+    public fun handleWithMode(api: FocusMeteringActionBuilderHostApi, message: Any?, reply:
         BasicMessageChannel.Reply<Any?>) {
       // Same layout as the default constructor, with the metering mode as a third argument.
       val args = message as List<Any?>
@@ -144,7 +144,7 @@ public abstract class FocusMeteringActionBuilderHostApi(
       val modeArg = args[2] as MeteringMode
       val wrapped: List<Any?> = try {
         api.pigeonRegistrar.instanceManager.addDartCreatedInstance(api.
-        `withMode`(pointArg, modeArg), identifierArg);
+        withMode(pointArg, modeArg), identifierArg)
         listOf(null)
       } catch (exception: Throwable) {
         PigeonUtils.wrapError(exception)
@@ -153,13 +153,13 @@ public abstract class FocusMeteringActionBuilderHostApi(
     }
 
     @Suppress("LocalVariableName")
-    public fun `handleAddPoint`(api: FocusMeteringActionBuilderHostApi, message: Any?, reply:
+    public fun handleAddPoint(api: FocusMeteringActionBuilderHostApi, message: Any?, reply:
         BasicMessageChannel.Reply<Any?>) {
       val args = message as List<Any?>
       val pigeonInstanceArg = args[0] as FocusMeteringAction.Builder
       val pointArg = args[1] as MeteringPoint
       val wrapped: List<Any?> = try {
-        api.`addPoint`(pigeonInstanceArg, pointArg)
+        api.addPoint(pigeonInstanceArg, pointArg)
         listOf(null)
       } catch (exception: Throwable) {
         PigeonUtils.wrapError(exception)
@@ -168,14 +168,14 @@ public abstract class FocusMeteringActionBuilderHostApi(
     }
 
     @Suppress("LocalVariableName")
-    public fun `handleAddPointWithMode`(api: FocusMeteringActionBuilderHostApi, message: Any?,
+    public fun handleAddPointWithMode(api: FocusMeteringActionBuilderHostApi, message: Any?,
         reply: BasicMessageChannel.Reply<Any?>) {
       val args = message as List<Any?>
       val pigeonInstanceArg = args[0] as FocusMeteringAction.Builder
       val pointArg = args[1] as MeteringPoint
       val modeArg = args[2] as MeteringMode
       val wrapped: List<Any?> = try {
-        api.`addPointWithMode`(pigeonInstanceArg, pointArg, modeArg)
+        api.addPointWithMode(pigeonInstanceArg, pointArg, modeArg)
         listOf(null)
       } catch (exception: Throwable) {
         PigeonUtils.wrapError(exception)
@@ -184,12 +184,12 @@ public abstract class FocusMeteringActionBuilderHostApi(
     }
 
     @Suppress("LocalVariableName")
-    public fun `handleDisableAutoCancel`(api: FocusMeteringActionBuilderHostApi, message: Any?,
+    public fun handleDisableAutoCancel(api: FocusMeteringActionBuilderHostApi, message: Any?,
         reply: BasicMessageChannel.Reply<Any?>) {
       val args = message as List<Any?>
       val pigeonInstanceArg = args[0] as FocusMeteringAction.Builder
       val wrapped: List<Any?> = try {
-        api.`disableAutoCancel`(pigeonInstanceArg)
+        api.disableAutoCancel(pigeonInstanceArg)
         listOf(null)
       } catch (exception: Throwable) {
         PigeonUtils.wrapError(exception)

@@ -71,13 +71,13 @@ public abstract class MeteringPointHostApi(
 
   public companion object {
     @Suppress("LocalVariableName")
-    public fun `handleGetSize`(api: MeteringPointHostApi, message: Any?, reply:
+    public fun handleGetSize(api: MeteringPointHostApi, message: Any?, reply:
         BasicMessageChannel.Reply<Any?>) {
       val args = message as List<Any?>
       val pigeonInstanceArg = args[0] as MeteringPoint
       val wrapped: List<Any?> = try {
         // The size is returned as the single element of the success reply.
-        listOf(api.`getSize`(pigeonInstanceArg))
+        listOf(api.getSize(pigeonInstanceArg))
       } catch (exception: Throwable) {
         PigeonUtils.wrapError(exception)
       }
