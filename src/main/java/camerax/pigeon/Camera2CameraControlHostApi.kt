@@ -68,11 +68,10 @@ public abstract class Camera2CameraControlHostApi(
     BasicMessageChannel<Any?>(binaryMessenger, 
         "dev.flutter.pigeon.camera_android_camerax.Camera2CameraControl.pigeon_newInstance", 
         codec).send(listOf<Any?>(instanceIdentifier)) {
-      val pigeonResult = it as? List<*>
       replyWithResult(
         callback,
         "dev.flutter.pigeon.camera_android_camerax.Camera2CameraControl.pigeon_newInstance",
-        pigeonResult)
+        it)
     }
   }
 

@@ -88,13 +88,10 @@ public abstract class FocusMeteringActionBuilderHostApi(
     BasicMessageChannel<Any?>(binaryMessenger, 
         "dev.flutter.pigeon.camera_android_camerax.FocusMeteringActionBuilder.pigeon_newInstance", 
         codec).send(listOf<Any?>(instanceIdentifier)) {
-      // A reply that is not a list becomes null here, which replyWithResult reports as a
-      // connection error.
-      val pigeonResult = it as? List<*>
       replyWithResult(
         callback,
         "dev.flutter.pigeon.camera_android_camerax.FocusMeteringActionBuilder.pigeon_newInstance",
-        pigeonResult)
+        it)
     }
   }
 

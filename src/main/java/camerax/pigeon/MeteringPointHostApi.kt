@@ -61,11 +61,10 @@ public abstract class MeteringPointHostApi(
     BasicMessageChannel<Any?>(binaryMessenger, 
         "dev.flutter.pigeon.camera_android_camerax.MeteringPoint.pigeon_newInstance", 
         codec).send(listOf<Any?>(instanceIdentifier)) {
-      val pigeonResult = it as? List<*>
       replyWithResult(
         callback,
         "dev.flutter.pigeon.camera_android_camerax.MeteringPoint.pigeon_newInstance",
-        pigeonResult)
+        it)
     }
   }
 

@@ -54,11 +54,10 @@ public open class VideoRecordEventFinalizeHostApi(
     BasicMessageChannel<Any?>(binaryMessenger, 
         "dev.flutter.pigeon.camera_android_camerax.VideoRecordEventFinalize.pigeon_newInstance", 
         codec).send(listOf<Any?>(instanceIdentifier)) {
-      val pigeonResult = it as? List<*>
       replyWithResult(
         callback,
         "dev.flutter.pigeon.camera_android_camerax.VideoRecordEventFinalize.pigeon_newInstance",
-        pigeonResult)
+        it)
     }
   }
 }
