@@ -125,10 +125,8 @@ public abstract class Camera2CameraControlHostApi(
         val channel =
             BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.Camera2CameraControl.from", codec)
         if (api != null) {
-          channel.setMessageHandler { message, reply -> 
-            run {
-              handleFromCameraControl(api, message, reply)
-            }
+          channel.setMessageHandler { message, reply ->
+            handleFromCameraControl(api, message, reply)
           }
         } else {
           channel.setMessageHandler(null)
@@ -138,10 +136,8 @@ public abstract class Camera2CameraControlHostApi(
         val channel =
             BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.Camera2CameraControl.addCaptureRequestOptions", codec)
         if (api != null) {
-          channel.setMessageHandler { message, reply -> 
-            run {
-              handleAddCaptureRequestOptions(api, message, reply)
-            }
+          channel.setMessageHandler { message, reply ->
+            handleAddCaptureRequestOptions(api, message, reply)
           }
         } else {
           channel.setMessageHandler(null)

@@ -209,10 +209,8 @@ public abstract class FocusMeteringActionBuilderHostApi(
         val channel =
             BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.FocusMeteringActionBuilder.pigeon_defaultConstructor", codec)
         if (api != null) {
-          channel.setMessageHandler { message, reply -> 
-            run {
-              handleDefaultConstructor(api, message, reply)
-            }
+          channel.setMessageHandler { message, reply ->
+            handleDefaultConstructor(api, message, reply)
           }
         } else {
           // Passing a null api removes the handlers registered by an earlier setUp call.
@@ -223,10 +221,8 @@ public abstract class FocusMeteringActionBuilderHostApi(
         val channel =
             BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.FocusMeteringActionBuilder.withMode", codec)
         if (api != null) {
-          channel.setMessageHandler { message, reply -> 
-            run {
-              handleWithMode(api, message, reply)
-            }
+          channel.setMessageHandler { message, reply ->
+            handleWithMode(api, message, reply)
           }
         } else {
           channel.setMessageHandler(null)
@@ -236,10 +232,8 @@ public abstract class FocusMeteringActionBuilderHostApi(
         val channel =
             BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.FocusMeteringActionBuilder.addPoint", codec)
         if (api != null) {
-          channel.setMessageHandler { message, reply -> 
-            run {
-              handleAddPoint(api, message, reply)
-            }
+          channel.setMessageHandler { message, reply ->
+            handleAddPoint(api, message, reply)
           }
         } else {
           channel.setMessageHandler(null)
@@ -249,10 +243,8 @@ public abstract class FocusMeteringActionBuilderHostApi(
         val channel =
             BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.FocusMeteringActionBuilder.addPointWithMode", codec)
         if (api != null) {
-          channel.setMessageHandler { message, reply -> 
-            run {
-              handleAddPointWithMode(api, message, reply)
-            }
+          channel.setMessageHandler { message, reply ->
+            handleAddPointWithMode(api, message, reply)
           }
         } else {
           channel.setMessageHandler(null)
@@ -262,10 +254,8 @@ public abstract class FocusMeteringActionBuilderHostApi(
         val channel =
             BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.FocusMeteringActionBuilder.disableAutoCancel", codec)
         if (api != null) {
-          channel.setMessageHandler { message, reply -> 
-            run {
-              handleDisableAutoCancel(api, message, reply)
-            }
+          channel.setMessageHandler { message, reply ->
+            handleDisableAutoCancel(api, message, reply)
           }
         } else {
           channel.setMessageHandler(null)
@@ -275,10 +265,8 @@ public abstract class FocusMeteringActionBuilderHostApi(
         val channel =
             BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.FocusMeteringActionBuilder.build", codec)
         if (api != null) {
-          channel.setMessageHandler { message, reply -> 
-            run {
-              handleBuild(api, message, reply)
-            }
+          channel.setMessageHandler { message, reply ->
+            handleBuild(api, message, reply)
           }
         } else {
           channel.setMessageHandler(null)

@@ -94,10 +94,8 @@ public abstract class MeteringPointHostApi(
         val channel =
             BasicMessageChannel<Any?>(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.MeteringPoint.getSize", codec)
         if (api != null) {
-          channel.setMessageHandler { message, reply -> 
-            run {
-              handleGetSize(api, message, reply)
-            }
+          channel.setMessageHandler { message, reply ->
+            handleGetSize(api, message, reply)
           }
         } else {
           channel.setMessageHandler(null)
