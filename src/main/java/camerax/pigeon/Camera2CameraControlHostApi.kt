@@ -76,7 +76,6 @@ public abstract class Camera2CameraControlHostApi(
   }
 
   public companion object {
-    @Suppress("LocalVariableName")
     public fun handleFromCameraControl(api: Camera2CameraControlHostApi, message: Any?, reply:
         BasicMessageChannel.Reply<Any?>) {
       val args = message as List<Any?>
@@ -92,7 +91,6 @@ public abstract class Camera2CameraControlHostApi(
       reply.reply(wrapped)
     }
 
-    @Suppress("LocalVariableName")
     public fun handleAddCaptureRequestOptions(api: Camera2CameraControlHostApi, message: Any?,
         reply: BasicMessageChannel.Reply<Any?>) {
       val args = message as List<Any?>

@@ -96,7 +96,6 @@ public abstract class FocusMeteringActionBuilderHostApi(
   }
 
   public companion object {
-    @Suppress("LocalVariableName")
     public fun handleDefaultConstructor(api: FocusMeteringActionBuilderHostApi, message: Any?,
         reply: BasicMessageChannel.Reply<Any?>) {
       // The arguments are positional and must match the order Dart sends: the identifier first,
@@ -117,7 +116,6 @@ public abstract class FocusMeteringActionBuilderHostApi(
       reply.reply(wrapped)
     }
 
-    @Suppress("LocalVariableName")
     public fun handleBuild(api: FocusMeteringActionBuilderHostApi, message: Any?, reply:
         BasicMessageChannel.Reply<Any?>) {
       val args = message as List<Any?>
@@ -131,7 +129,6 @@ public abstract class FocusMeteringActionBuilderHostApi(
       reply.reply(wrapped)
     }
 
-    @Suppress("LocalVariableName")
     public fun handleWithMode(api: FocusMeteringActionBuilderHostApi, message: Any?, reply:
         BasicMessageChannel.Reply<Any?>) {
       // Same layout as the default constructor, with the metering mode as a third argument.
@@ -149,7 +146,6 @@ public abstract class FocusMeteringActionBuilderHostApi(
       reply.reply(wrapped)
     }
 
-    @Suppress("LocalVariableName")
     public fun handleAddPoint(api: FocusMeteringActionBuilderHostApi, message: Any?, reply:
         BasicMessageChannel.Reply<Any?>) {
       val args = message as List<Any?>
@@ -164,7 +160,6 @@ public abstract class FocusMeteringActionBuilderHostApi(
       reply.reply(wrapped)
     }
 
-    @Suppress("LocalVariableName")
     public fun handleAddPointWithMode(api: FocusMeteringActionBuilderHostApi, message: Any?,
         reply: BasicMessageChannel.Reply<Any?>) {
       val args = message as List<Any?>
@@ -180,7 +175,6 @@ public abstract class FocusMeteringActionBuilderHostApi(
       reply.reply(wrapped)
     }
 
-    @Suppress("LocalVariableName")
     public fun handleDisableAutoCancel(api: FocusMeteringActionBuilderHostApi, message: Any?,
         reply: BasicMessageChannel.Reply<Any?>) {
       val args = message as List<Any?>

@@ -69,7 +69,6 @@ public abstract class MeteringPointHostApi(
   }
 
   public companion object {
-    @Suppress("LocalVariableName")
     public fun handleGetSize(api: MeteringPointHostApi, message: Any?, reply:
         BasicMessageChannel.Reply<Any?>) {
       val args = message as List<Any?>

@@ -7,7 +7,6 @@ import io.flutter.plugin.common.BasicMessageChannel
  * Only the host creates these events, so this class has no Dart-facing handlers, only newInstance
  * for announcing them to Dart.
  */
-@Suppress("UNCHECKED_CAST")
 public open class VideoRecordEventFinalizeHostApi(
   public open val pigeonRegistrar: PigeonRegistrar
 ) {
